@@ -66,9 +66,9 @@ class SearchCategoryFragment : Fragment() {
         }
 
         val categoryLayout = rootView.findViewById<LinearLayout>(R.id.categoryLayout) as ViewGroup
-        // The range is inclusive, so this builds four rows with indices 0 through 3, each opening
+        // The range is inclusive, so this builds five rows with indices 0 through 4, each opening
         // the search with its own index as a string.
-        for (i in 0..3) {
+        for (i in 0..4) {
             // Each row is inflated without a parent and attached to categoryLayout only after its
             // text, listener and background are set.
             val childLayout = View.inflate(requireContext(), R.layout.item_search_category, null)
