@@ -54,7 +54,7 @@ class SearchCategoryFragment : Fragment() {
         }
 
         // Hide the meal buttons when the first item's category is shorter than three characters
-        val localList = HomeActivity.Companion.getRecipes()
+        val localList = HomeActivity.getRecipes()
         // Only the first recipe is checked, so the recipe list must hold at least one item or this
         // index throws. A category such as "0" or "12" has fewer than three characters and hides
         // all four meal cards, while "100" keeps them.

@@ -22,7 +22,7 @@ class SearchFragment : Fragment() {
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_search, null)
         val category = requireArguments().getString("category")
-        val names = HomeActivity.Companion.getRecipes()
+        val names = HomeActivity.getRecipes()
             .filter { category == "" || it.category().toString() == category }.map { it.name }
         val resultList = rootView.findViewById<ListView>(R.id.resultList)
         fun show(text: String): Boolean {
