@@ -65,7 +65,7 @@ class SearchCategoryFragment : Fragment() {
             rootView.findViewById<CardView>(R.id.supperButton).visibility = View.GONE
         }
 
-        val categoryLayout = rootView.findViewById<LinearLayout>(R.id.categoryLayout) as ViewGroup
+        val categoryLayout = rootView.findViewById<LinearLayout>(R.id.categoryLayout)
         // The range is inclusive, so this builds five rows with indices 0 through 4, each opening
         // the search with its own index as a string.
         for (i in 0..4) {
