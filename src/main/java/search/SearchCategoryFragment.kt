@@ -54,11 +54,10 @@ class SearchCategoryFragment : Fragment() {
         }
 
         // Hide the meal buttons when the first item's category is shorter than three characters
-        val localList = HomeActivity.getRecipes()
         // Only the first recipe is checked, so the recipe list must hold at least one item or this
         // index throws. A category such as "0" or "12" has fewer than three characters and hides
         // all four meal cards, while "100" keeps them.
-        if (localList[0].category().toString().length < 3) {
+        if (HomeActivity.getRecipes()[0].category().toString().length < 3) {
             rootView.findViewById<CardView>(R.id.breakfastButton).visibility = View.GONE
             rootView.findViewById<CardView>(R.id.lunchButton).visibility = View.GONE
             rootView.findViewById<CardView>(R.id.dinnerButton).visibility = View.GONE
